@@ -3,8 +3,10 @@ package com.callalio.glutenfreerecipes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -33,9 +35,18 @@ public class Start {
 		}
 	}
 
-	/** Starts the activity that the manifest names MAIN/LAUNCHER. */
+	/**
+	 * Starts the activity that the manifest names MAIN/LAUNCHER. As on a phone, starting an
+	 * activity that neither the manifest nor the system (its share chooser) has fails from then on.
+	 */
 	public static Activity launcher() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).checkActivities(true);
+		ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooser);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooser, filter);
 		return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
