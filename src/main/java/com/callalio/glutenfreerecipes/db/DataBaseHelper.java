@@ -15,8 +15,8 @@ import java.util.Scanner;
 
 /**
  * The recipe database. It is built on first run from the SQL script in assets (the schema and
- * the recipes, one statement ending each ";" line end); an existing database is kept, favorites
- * and all.
+ * the recipes, each statement ending in ";" at a line's end); an existing database is kept,
+ * favorites and all.
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "recipes.db";
