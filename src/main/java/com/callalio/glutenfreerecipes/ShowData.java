@@ -30,8 +30,8 @@ public class ShowData extends Activity {
 	    // Extract out the recipe id that was passed into the view
 	    // and read that recipe from the database
 		try {
-		    // The starting intent must carry the recipe id under this key, because the code below
-		    // reads recipe fields with no null check.
+		    // The starting intent carries the recipe id under this key. Without it, or when the
+		    // recipe can't be read, there is nothing to show and the screen closes below.
 		    int rec = getIntent().getExtras().getInt("com.callalio.listdetailsreader.DataRecipe");
     		myDbHelper.openDataBase();
 
@@ -41,6 +41,10 @@ public class ShowData extends Activity {
     		myDbHelper.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (recipe == null) {
+			finish();
+			return;
 		}
 		
 	    setContentView(R.layout.showdata);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,6 +59,8 @@ public class JobsTest {
 				+ " Stir-fry the chicken in the hot oil for 5 minutes and set it aside. Stir-fry the vegetables"
 				+ " for 4 minutes, return the chicken, pour in the sauce and stir until it thickens. Serve over"
 				+ " the rice.\n\nPer serving: 420 calories, 8 g fat, 52 g carbohydrate, 33 g protein."));
+		// Without a recipe id there is nothing to show, and the screen closes.
+		assertTrue(Robolectric.buildActivity(ShowData.class).create().get().isFinishing());
 	}
 
 	@Test
