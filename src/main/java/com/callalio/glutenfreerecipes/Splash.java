@@ -16,7 +16,7 @@ import java.io.IOException;
 public class Splash extends Activity {
 
 	/** The time in ms to show the Splash Screen */
-	 private final int SPLASH_DISPLAY_LENGHT = 2000;
+	 private final int SPLASH_DISPLAY_LENGTH = 2000;
 
 	 @Override
 	 public void onCreate(Bundle icicle) {
@@ -26,7 +26,7 @@ public class Splash extends Activity {
 		 final Context splash = this;
 		 
 		    // Create a new thread so that we can pause the display for awhile
-		    Thread splashTread = new Thread() {
+		    Thread splashThread = new Thread() {
 		        @Override
 		        public void run() {
 		            long curTime = System.currentTimeMillis();
@@ -45,7 +45,7 @@ public class Splash extends Activity {
 		            long deltaTime = System.currentTimeMillis() - curTime;
 		            // Keeps the splash up at least 2000 ms in total. E.g. setup taking 500 ms
 		            // leaves a 1500 ms sleep, and 2500 ms means no sleep.
-		            long sleepingTime = SPLASH_DISPLAY_LENGHT - deltaTime;
+		            long sleepingTime = SPLASH_DISPLAY_LENGTH - deltaTime;
 		            
 		            if (sleepingTime > 0) {
 		                try {
@@ -63,6 +63,6 @@ public class Splash extends Activity {
 		            finish();
 		        }
 		    };
-		    splashTread.start();
+		    splashThread.start();
 	 }
 }
