@@ -52,7 +52,7 @@ public class ShowCategories extends Activity implements AdapterView.OnItemClickL
 	    setContentView(R.layout.main); 
 
 	    // Get a reference to the ListView up in the layout
-	    ListView myListView = (ListView) findViewById(R.id.lstTitle); 
+	    ListView myListView = findViewById(R.id.lstTitle); 
 
 	    // Use an array adapter to fill the list view
 	    aa = new ArrayAdapter<Tag>(this,  

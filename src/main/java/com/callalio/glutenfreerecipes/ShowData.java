@@ -50,8 +50,8 @@ public class ShowData extends Activity {
 	    setContentView(R.layout.showdata);
 
 	    // Get the text label on the layout, and set the recipe title as the text
-	    TextView txtShowData = (TextView) findViewById(R.id.txtShowData);
-	    TextView txtLabel = (TextView) findViewById(R.id.txtLabel);
+	    TextView txtShowData = findViewById(R.id.txtShowData);
+	    TextView txtLabel = findViewById(R.id.txtLabel);
 	    txtLabel.setText(recipe.title);
 	    
 	    StringBuffer buf = new StringBuffer();
@@ -110,7 +110,7 @@ public class ShowData extends Activity {
 			break;
 		case R.id.share:
 		    // Shares exactly the formatted text on screen, not a fresh read from the database.
-		    TextView txtShowData = (TextView) findViewById(R.id.txtShowData);
+		    TextView txtShowData = findViewById(R.id.txtShowData);
 			share(getString(R.string.share_subject), txtShowData.getText().toString());
 			ret = true;
 			break;
@@ -146,7 +146,7 @@ public class ShowData extends Activity {
 		Intent intent = new Intent(Intent.ACTION_SEND); 
 		intent.setType("text/plain"); 
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject); 
-		intent.putExtra(android.content.Intent.EXTRA_TEXT, text); 
+		intent.putExtra(Intent.EXTRA_TEXT, text); 
 		startActivity(Intent.createChooser(intent, getString(R.string.share))); 
 	} 
 

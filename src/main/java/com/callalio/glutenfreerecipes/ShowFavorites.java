@@ -35,7 +35,7 @@ public class ShowFavorites extends Activity implements AdapterView.OnItemClickLi
 	    setContentView(R.layout.main); 
 
 	    // Get a reference to the ListView up in the layout
-	    ListView myListView = (ListView) findViewById(R.id.lstTitle);
+	    ListView myListView = findViewById(R.id.lstTitle);
 	    
 	    DataBaseHelper myDbHelper = new DataBaseHelper(this);
 

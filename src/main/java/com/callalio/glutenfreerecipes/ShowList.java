@@ -34,7 +34,7 @@ public class ShowList extends Activity implements AdapterView.OnItemClickListene
 	    setContentView(R.layout.main); 
 
 	    // Get a reference to the ListView up in the layout
-	    ListView myListView = (ListView) findViewById(R.id.lstTitle); 
+	    ListView myListView = findViewById(R.id.lstTitle); 
 
 	    // Extract out the category that was passed into the view
 	    // Go out and get a list of all the recipe names for that category

@@ -36,7 +36,7 @@ public class ShowSearch extends Activity implements View.OnClickListener, Adapte
 		setContentView(R.layout.search);
 		
 		// Get the search button to set up the click handler
-		Button cmdSearch = (Button) findViewById(R.id.cmdSearch);
+		Button cmdSearch = findViewById(R.id.cmdSearch);
 		cmdSearch.setOnClickListener(this);
 	}
 	
@@ -71,7 +71,7 @@ public class ShowSearch extends Activity implements View.OnClickListener, Adapte
 	}
     
 	public void onClick(View src) {
-	    TextView txtKeyword = (TextView) findViewById(R.id.txtKeyword);
+	    TextView txtKeyword = findViewById(R.id.txtKeyword);
 	    // An empty keyword is passed to the search unchanged.
 	    String keyword = txtKeyword.getText().toString();
 
@@ -91,7 +91,7 @@ public class ShowSearch extends Activity implements View.OnClickListener, Adapte
     	}
 
 	    // Get a reference to the ListView up in the layout
-	    ListView myListView = (ListView) findViewById(R.id.lstList);
+	    ListView myListView = findViewById(R.id.lstList);
 	    
 	    // With no matches, one placeholder with id -1 is shown, and onItemClick ignores it.
 	    if ((recipes != null) && (recipes.size() > 0)) {

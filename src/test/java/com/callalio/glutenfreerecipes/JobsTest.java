@@ -159,7 +159,7 @@ public class JobsTest {
 	}
 
 	private static List<String> rows(Activity screen, int list) {
-		ListView view = (ListView) screen.findViewById(list);
+		ListView view = screen.findViewById(list);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < view.getCount(); i++) {
 			rows.add(view.getItemAtPosition(i).toString());
@@ -207,7 +207,7 @@ public class JobsTest {
 
 	/** A long press on the row, then Delete in the context menu that it shows. */
 	private static void delete(Activity favorites, int row) {
-		ListView list = (ListView) favorites.findViewById(R.id.lstTitle);
+		ListView list = favorites.findViewById(R.id.lstTitle);
 		list.showContextMenuForChild(list.getChildAt(row));
 		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Favorites", shadowOf(menu).getTitle().toString());

@@ -28,7 +28,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Activity screen = next(launcher());
-		ListView list = (ListView) screen.findViewById(R.id.lstTitle);
+		ListView list = screen.findViewById(R.id.lstTitle);
 		System.out.println(screen.getClass().getSimpleName() + ":");
 		for (int i = 0; i < list.getCount(); i++) {
 			System.out.println("  " + list.getItemAtPosition(i));
